@@ -150,7 +150,7 @@ public class Instrucciones extends JPanel implements ActionListener {
 		Vector juego9 = new Vector();
 		juego9.add("le sum&eacute; 9");
 		juego9.add("le rest&eacute; 2");
-		juego9.add("resultado 28");
+		juego9.add("resultado 18");
 		juego9.add("11");
 		juegoFacil.add(juego9);
 		
@@ -288,6 +288,7 @@ public class Instrucciones extends JPanel implements ActionListener {
 		info.setBackground(Color.white);
 		info.add(instrucciones);
 		info.add(acerca);
+		info.add(cerrar);
 	
 		add(juego);
 		add(info);
