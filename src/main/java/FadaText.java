@@ -4,6 +4,7 @@ import java.awt.Graphics2D;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 
 import javax.swing.JEditorPane;
@@ -17,7 +18,12 @@ public class FadaText extends JEditorPane
 {
 	public FadaText(int duracion, URL pagina) throws IOException
 	{
-		super(pagina);
+		// The page is read before the constructor returns, so it cannot land after, and over, the
+		// first setText.
+		setContentType("text/html");
+		InputStream in= pagina.openStream();
+		read(in, pagina);
+		in.close();
 		final float paso= (float)PAUSA/duracion;
 		reloj= new Timer(PAUSA, new ActionListener(){
 			public void actionPerformed(ActionEvent e){
