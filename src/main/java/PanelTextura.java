@@ -47,8 +47,8 @@ public class PanelTextura extends JPanel{
 		r = this.getBounds();
 		x = r.getWidth();
 		y = r.getHeight();
-		// The scale and label position are computed only on the first paint, so later resizes keep
-		// them.
+		// The scale and label position are computed on the first paint and again whenever the size
+		// has changed since.
 		primeraVez=false;
 		Rectangle2D b = p.getFontMetrics().getStringBounds(etiqueta, p);
 		centroEtX = (x-b.getWidth())/2.0;
@@ -66,7 +66,7 @@ public class PanelTextura extends JPanel{
 	public void paint(Graphics p)
 	{
 		Graphics2D g2d = (Graphics2D)p;
-		if (primeraVez) inicializaPiant(p);
+		if (primeraVez || x!=getWidth() || y!=getHeight()) inicializaPiant(p);
 		if (this.isEnabled())
 		{
 			g2d.drawImage(text,tr,this);
