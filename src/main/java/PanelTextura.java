@@ -42,7 +42,7 @@ public class PanelTextura extends JPanel{
     }
 	
 	
-	private void inicializaPiant(Graphics p)
+	private void inicializaPaint(Graphics p)
 	{
 		r = this.getBounds();
 		x = r.getWidth();
@@ -66,7 +66,7 @@ public class PanelTextura extends JPanel{
 	public void paint(Graphics p)
 	{
 		Graphics2D g2d = (Graphics2D)p;
-		if (primeraVez || x!=getWidth() || y!=getHeight()) inicializaPiant(p);
+		if (primeraVez || x!=getWidth() || y!=getHeight()) inicializaPaint(p);
 		if (this.isEnabled())
 		{
 			g2d.drawImage(text,tr,this);
