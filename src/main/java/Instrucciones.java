@@ -340,23 +340,23 @@ public class Instrucciones extends JPanel implements ActionListener {
 		String s = "<html><body>"+colorTitulo+"<b><p>Primero pens&eacute; un n&uacute;mero y luego: <br>";
 		if(juego.size()==3)
 		{
-			s += "<br> "+b+colorObscuro+(String)juego.get(0);
-			s += "<br> "+b+b+colorClaro+"y obtuve como "+colorObscuro+(String)juego.get(1)+" ";
+			s += "<br> "+b+colorObscuro+juego.get(0);
+			s += "<br> "+b+b+colorClaro+"y obtuve como "+colorObscuro+juego.get(1)+" ";
 		}
 		else
 		{
 			s += "<br> "+b;
-			s += colorObscuro+(String)juego.get(0);
+			s += colorObscuro+juego.get(0);
 			if(juego.size()==4)
 			{
-				s += "<br> "+b+b+colorClaro+"despu&eacute;s "+colorObscuro+(String)juego.get(1);
-				s += "<br> "+b+b+b+colorClaro+"y obtuve como "+colorObscuro+(String)juego.get(2)+" ";
+				s += "<br> "+b+b+colorClaro+"despu&eacute;s "+colorObscuro+juego.get(1);
+				s += "<br> "+b+b+b+colorClaro+"y obtuve como "+colorObscuro+juego.get(2)+" ";
 			}
 			else if (juego.size()==5)
 			{
-				s += "<br> "+b+b+colorClaro+"despu&eacute;s "+colorObscuro+(String)juego.get(1);
-				s += "<br> "+b+b+b+colorClaro+"finalmente "+colorObscuro+(String)juego.get(2);
-				s += "<br> "+b+b+b+b+colorClaro+"y obtuve como "+colorObscuro+(String)juego.get(3)+" ";
+				s += "<br> "+b+b+colorClaro+"despu&eacute;s "+colorObscuro+juego.get(1);
+				s += "<br> "+b+b+b+colorClaro+"finalmente "+colorObscuro+juego.get(2);
+				s += "<br> "+b+b+b+b+colorClaro+"y obtuve como "+colorObscuro+juego.get(3)+" ";
 			}
 		}
 		s += colorTitulo+"<center> <p>&iexcl;Adivina el n&uacute;mero que pens&eacute;!</body></html>";

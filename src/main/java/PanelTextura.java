@@ -56,8 +56,8 @@ public class PanelTextura extends JPanel{
 		tr = new AffineTransform();
 		// The scale stretches the image to the panel, e.g. a 100x50 image in a 200x25 panel gives
 		// 2.0 and 0.5.
-		double sx = (double) x/imageX;
-		double sy = (double) y/imageY;
+		double sx = x/imageX;
+		double sy = y/imageY;
         tr.scale(sx, sy);
         rp=(Rectangle)r.clone();
         rp.setLocation(0,0);
