@@ -15,7 +15,6 @@ import java.net.URL;
 import javax.swing.BoxLayout;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
-import javax.swing.JEditorPane;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 
@@ -49,8 +48,7 @@ public final class Juego extends JPanel implements FocusListener
 				// text, including an empty display, counts as wrong.
 				if (pInst.getResultado().equals(calculadora.getDisplay())){
 					win=true;
-					JEditorPane panel = pInst.getFestejoPanel();
-				  	panel.setText("<html><body><center><img src='../imagenes/animacion.gif' align='MIDDLE'><big><b>"+"<FONT COLOR='#3c8204' FACE='arial'>"+
+				  	pInst.getFestejoPanel().setText("<html><body><center><img src='../imagenes/animacion.gif' align='MIDDLE'><big><b>"+"<FONT COLOR='#3c8204' FACE='arial'>"+
 				  	pInst.getResultado()+"</big></center>"+"</body></html>");
 				}else{
 					pInst.getFestejoPanel().setText("<html><body><center><img src='../imagenes/error.gif'></center></body></html>");
@@ -141,7 +139,6 @@ public final class Juego extends JPanel implements FocusListener
 	}
 	
 	public void addListeners(){
-		JButton suma= calculadora.opera[0];
 		calculadora.enter[0].addMouseListener(new MouseAdapter()
 		{	
 			public void mouseClicked (MouseEvent e){
@@ -152,7 +149,7 @@ public final class Juego extends JPanel implements FocusListener
 				calculadora.borrarDisplay= true;
 			}
 		});
-		suma.addMouseListener(new MouseAdapter() 
+		calculadora.opera[0].addMouseListener(new MouseAdapter() 
 		{
 			public void mouseClicked (MouseEvent e)
 			{
