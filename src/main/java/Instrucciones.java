@@ -46,7 +46,7 @@ public class Instrucciones extends JPanel implements ActionListener {
 	private JEditorPane festejo;
 	
 	//Juegos disponibles
-	private FadaText fading;
+	private FadeText fading;
 	private int clicks_facil;
 	private int clicks_dificil;
 	private CalculadoraE calculadora;
@@ -314,7 +314,7 @@ public class Instrucciones extends JPanel implements ActionListener {
 	public void createFadingPanel()
 	{
 		try {
-			fading = new FadaText(800, getClass().getResource("html/vacio.html"));
+			fading = new FadeText(800, getClass().getResource("html/vacio.html"));
 		} catch (IOException ee){};
 		fading.setPreferredSize(new Dimension(400,160));
 		fading.setEditable(false);

@@ -59,7 +59,7 @@ public class JuegoTest
 	{
 		assertEquals("", errores.toString());
 		assertEquals("20", juego.calculadora.getDisplay());
-		String texto= texto(buscar(FadaText.class).get(0));
+		String texto= texto(buscar(FadeText.class).get(0));
 		assertTrue(texto, texto.contains("Lo multipliqu") && texto.contains("resultado 20"));
 		for (JButton b : buscar(JButton.class))
 			assertTrue(b.getText().length()>0 || b.getIcon()!=null);
@@ -105,7 +105,7 @@ public class JuegoTest
 	@Test
 	public void elTextoApareceDesvaneciendose() throws Exception
 	{
-		FadaText fading= buscar(FadaText.class).get(0);
+		FadeText fading= buscar(FadeText.class).get(0);
 		pulsa("otronu1.gif");
 		assertFalse(tieneTexto(fading));
 		Thread.sleep(1200);

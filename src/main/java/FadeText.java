@@ -14,9 +14,9 @@ import javax.swing.Timer;
  * A JEditorPane whose new text fades in: setText starts a timer that raises the opacity used to
  * paint the text, from 0 to 1 over the given milliseconds.
  */
-public class FadaText extends JEditorPane
+public class FadeText extends JEditorPane
 {
-	public FadaText(int duracion, URL pagina) throws IOException
+	public FadeText(int duracion, URL pagina) throws IOException
 	{
 		// The page is read before the constructor returns, so it cannot land after, and over, the
 		// first setText.
